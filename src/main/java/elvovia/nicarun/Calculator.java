@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * generation data, then derives system figures and opens FinalResult with them.
  */
 public class Calculator extends AppCompatActivity implements View.OnClickListener,AdapterView.OnItemSelectedListener {
-    private static final String CALCU_URL = "https://solarrooftop.gov.in/mobile_web_service_calculator?state_cd=";
+    private static final String CALCU_URL = Config.SERVICE_URL + "mobile_web_service_calculator?state_cd=";
     Button btn;
     public String entervalue;
     public String avgcost;

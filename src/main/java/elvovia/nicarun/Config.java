@@ -25,6 +25,10 @@ public class Config {
     public static final String category="category";
     public static final String notificationpdf="notificationpdf";
 
+    // Base address of the solar rooftop web service; the system property solarrooftop.url
+    // points it elsewhere.
+    public static final String SERVICE_URL = System.getProperty("solarrooftop.url", "https://solarrooftop.gov.in/");
+
     //url to fetch data for policy
     public static final String DATA_URL = "https://solarrooftop.gov.in/mobile_web_service_policy?state_cd=";
     public static final String DISTRICT_URL = "https://solarrooftop.gov.in/mobile_web_service_district?state_cd=";

@@ -31,7 +31,7 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener,
     public static final String FEEDBACK_EMAIL = "email";
     public static final String FEEDBACK_SUBJECT = "subject";
     public static final String FEEDBACK_MOBILE = "mobile";
-    private static final String FEEDBACK_URL = "https://solarrooftop.gov.in/mobile_web_service_feedback";
+    private static final String FEEDBACK_URL = Config.SERVICE_URL + "mobile_web_service_feedback";
     View myView;
     private EditText editTextFeedback;
     private EditText editTextName;
