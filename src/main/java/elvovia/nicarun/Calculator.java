@@ -52,6 +52,7 @@ public class Calculator extends AppCompatActivity implements View.OnClickListene
     private Spinner average;
     private Spinner method;
     private TextView showtext;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -130,8 +131,10 @@ public class Calculator extends AppCompatActivity implements View.OnClickListene
                         }
                     });
 
-            // A new queue is built on every tap.
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            // One queue serves every tap on this screen and is stopped when the screen is destroyed.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
             requestQueue.add(stringRequest);
 
         }
@@ -212,6 +215,9 @@ public class Calculator extends AppCompatActivity implements View.OnClickListene
 
         } catch (JSONException e) {
             e.printStackTrace();
+            // Without the state's generation data there are no figures to show.
+            Toast.makeText(this, "Generation data not available, please try again", Toast.LENGTH_LONG).show();
+            return;
         }
         Intent resultareaintent = new Intent(getApplicationContext(), FinalResult.class);
         // FinalResult reads these keys from the "caldata" bundle, so names must match on both
@@ -266,6 +272,14 @@ public class Calculator extends AppCompatActivity implements View.OnClickListene
         }
     }
     public void onNothingSelected(AdapterView<?> parent) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }

@@ -40,6 +40,7 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener,
     private Spinner spinner;
     Button buttonsubmit;
     int subject;
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -112,6 +113,7 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener,
                     public void onErrorResponse(VolleyError error) {
 
                         Toast.makeText(getApplicationContext(),error.toString(), Toast.LENGTH_LONG).show();
+                        buttonsubmit.setEnabled(true);
                     }
                 })
         {
@@ -127,15 +129,17 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener,
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         // Zero initial timeout, at most one retry.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 0,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
-        // Disabled once the request is queued so repeated taps send nothing more; nothing in this
-        // class enables it again.
+        // Disabled once the request is queued so repeated taps send nothing more; a failed request
+        // enables it again.
         buttonsubmit.setEnabled(false);
 
     }
@@ -148,5 +152,13 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener,
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }

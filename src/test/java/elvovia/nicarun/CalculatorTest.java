@@ -94,6 +94,17 @@ public class CalculatorTest {
     }
 
     @Test
+    public void aReplyWithoutGenerationDataOpensNoResult() {
+        calculator.methodstr = 1;
+        calculator.entervalue = "150000";
+        calculator.avgcost = "5";
+        for (String reply : new String[] {"{}", "{\"result\":[]}", "{\"result\":[{\"category\":\"G\"}]}"}) {
+            calculator.showCALCU(reply);
+            assertEquals(reply, null, shadowOf(calculator).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void governmentShowsPerformanceBasedIncentive() {
         Intent next = new Intent(calculator, FinalResult.class).putExtra("caldata", compute("G", 5, 1, "150000"));
         FinalResult result = Robolectric.buildActivity(FinalResult.class, next).setup().get();
