@@ -58,13 +58,13 @@ public class Calculator extends AppCompatActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.calculator_layout);
-        btn = (Button) findViewById(R.id.button);
-        average = (Spinner) findViewById(R.id.avgcost);
-        statespinner = (Spinner) findViewById(R.id.state_spinner);
-        customerspinner = (Spinner) findViewById(R.id.category_spinner);
-        method = (Spinner) findViewById(R.id.calculation_method);
-        option = (EditText) findViewById(R.id.option);
-        showtext = (TextView) findViewById(R.id.showtext);
+        btn = findViewById(R.id.button);
+        average = findViewById(R.id.avgcost);
+        statespinner = findViewById(R.id.state_spinner);
+        customerspinner = findViewById(R.id.category_spinner);
+        method = findViewById(R.id.calculation_method);
+        option = findViewById(R.id.option);
+        showtext = findViewById(R.id.showtext);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.state_array,android.R.layout.simple_spinner_item);
@@ -238,33 +238,29 @@ public class Calculator extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Spinner spin = (Spinner) parent;
-        if(spin.getId() == R.id.state_spinner){
-            int item = position;
+        if(parent.getId() == R.id.state_spinner){
             // The position indexes statecodearray, so the array must follow the order of
             // R.array.state_array.
-            stateitem = Config.statecodearray[item];
+            stateitem = Config.statecodearray[position];
         }
-        if(spin.getId() == R.id.category_spinner){
-            int item = position;
-            categoryitem = item;
+        if(parent.getId() == R.id.category_spinner){
+            categoryitem = position;
         }
-        if(spin.getId() == R.id.calculation_method){
-            int item = position;
-            methodstr = item;
+        if(parent.getId() == R.id.calculation_method){
+            methodstr = position;
             // Positions 1 to 3 match the methods in showCALCU; the unit label must stay in step
             // with them.
-            if(item == 1){
+            if(position == 1){
                 option.setVisibility(View.VISIBLE);
                 showtext.setVisibility(View.VISIBLE);
                 showtext.setText("in Rupees");
             }
-            if(item == 2){
+            if(position == 2){
                 option.setVisibility(View.VISIBLE);
                 showtext.setVisibility(View.VISIBLE);
                 showtext.setText("in sq.m");
             }
-            if(item == 3){
+            if(position == 3){
                 option.setVisibility(View.VISIBLE);
                 showtext.setVisibility(View.VISIBLE);
                 showtext.setText("in kW");

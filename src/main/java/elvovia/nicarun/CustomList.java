@@ -34,8 +34,8 @@ public class CustomList extends ArrayAdapter<String> {
         // A new row is inflated on every call; convertView is not reused.
         View listViewItem = inflater.inflate(R.layout.manu_item, null, true);
 
-        TextView textViewName = (TextView) listViewItem.findViewById(R.id.textViewName);
-        ImageView image = (ImageView) listViewItem.findViewById(R.id.imageView);
+        TextView textViewName = listViewItem.findViewById(R.id.textViewName);
+        ImageView image = listViewItem.findViewById(R.id.imageView);
 
         textViewName.setTypeface(null, Typeface.BOLD);
         textViewName.setText(names[position]);

@@ -29,7 +29,7 @@ public class Faq extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.faq_question);
-        expListView = (ExpandableListView) findViewById(R.id.lvExp);
+        expListView = findViewById(R.id.lvExp);
         // Must run before the adapter is built, since it creates the header list and child map.
         prepareListData();
         listAdapter = new ExpandableListAdapter(this,listDataHeader,listDataChild);

@@ -48,13 +48,13 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback_layout);
-        editTextName = (EditText) findViewById(R.id.editText6);
-        editTextFeedback = (EditText) findViewById(R.id.editText9);
-        editTextMobile = (EditText) findViewById(R.id.editText7);
-        editTextEmail = (EditText) findViewById(R.id.editText8);
+        editTextName = findViewById(R.id.editText6);
+        editTextFeedback = findViewById(R.id.editText9);
+        editTextMobile = findViewById(R.id.editText7);
+        editTextEmail = findViewById(R.id.editText8);
 
 
-        buttonsubmit = (Button) findViewById(R.id.button4);
+        buttonsubmit = findViewById(R.id.button4);
         buttonsubmit.setOnClickListener(this);
     }
 
@@ -94,8 +94,6 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener,
     }
 
     private void register(final String name, final String feedback, final String mobile, final String email) {
-        String subjectvalue = Integer.toString(subject);
-
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 FEEDBACK_URL,
                 new Response.Listener<String>() {

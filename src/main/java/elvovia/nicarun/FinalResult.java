@@ -59,18 +59,18 @@ public class FinalResult extends AppCompatActivity {
         String finalValueGeneration = df.format(generation);
 
         setContentView(R.layout.activity_final_result);
-        Capview = (TextView) findViewById(R.id.textView14);
+        Capview = findViewById(R.id.textView14);
         Capview.setText(finalValueCapacity);
-        areaview = (TextView) findViewById(R.id.textView16);
+        areaview = findViewById(R.id.textView16);
         areaview.setText(finalValueArea);
-        costview = (TextView) findViewById(R.id.textView18);
+        costview = findViewById(R.id.textView18);
         costview.setText(finalValueCost);
-        subsidyview = (TextView) findViewById(R.id.textView20);
+        subsidyview = findViewById(R.id.textView20);
         subsidyview.setText(finalValueSubsidy);
 
-        generationview = (TextView) findViewById(R.id.textView22);
+        generationview = findViewById(R.id.textView22);
         generationview.setText(finalValueGeneration);
-        savingview = (TextView) findViewById(R.id.textView24);
+        savingview = findViewById(R.id.textView24);
         savingview.setText(finalValueSaving);
 
     }

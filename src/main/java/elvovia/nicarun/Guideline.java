@@ -15,7 +15,7 @@ public class Guideline extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.guideline_layout);
-        final ListView listView = (ListView) findViewById(R.id.guidelinelist);
+        final ListView listView = findViewById(R.id.guidelinelist);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.guideline,
                 android.R.layout.simple_list_item_1);

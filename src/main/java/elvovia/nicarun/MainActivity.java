@@ -20,7 +20,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ListView menu = (ListView) findViewById(R.id.menulist);
+        ListView menu = findViewById(R.id.menulist);
         menu.setAdapter(new CustomList(this, NAMES, ICONS));
         menu.setOnItemClickListener(this);
     }
