@@ -38,7 +38,7 @@ public class Calculator extends AppCompatActivity implements View.OnClickListene
      */
     public int stateitem;
     public int categoryitem;
-    public int methodstr;
+    public int methoditem;
     static double cost;
     static double generation;
     static double capacity;
@@ -103,7 +103,7 @@ public class Calculator extends AppCompatActivity implements View.OnClickListene
             Toast.makeText(this, "Please Select State", Toast.LENGTH_SHORT).show();
         } else if (categoryitem == 0) {
             Toast.makeText(this, "Please Select Customer Category", Toast.LENGTH_SHORT).show();
-        } else if (methodstr == 0) {
+        } else if (methoditem == 0) {
             Toast.makeText(this, "Please Select Calculation Method", Toast.LENGTH_SHORT).show();
         }
         else if (entervalue.equals("") ) {
@@ -150,10 +150,10 @@ public class Calculator extends AppCompatActivity implements View.OnClickListene
         try {
             JSONObject jsonObject = new JSONObject(response);//parsing string to json
             JSONArray result = jsonObject.getJSONArray(Config.JSON_ARRAY);
-            JSONObject collegeData = result.getJSONObject(0);
-            generation_per_days =collegeData.getString(Config.generation_per_day);
-            String cate = collegeData.getString(Config.category);
-            if(methodstr ==1){
+            JSONObject stateData = result.getJSONObject(0);
+            generation_per_days =stateData.getString(Config.generation_per_day);
+            String cate = stateData.getString(Config.category);
+            if(methoditem ==1){
                 // Input is cost in rupees at 75000 per kW and 10 sq.m per kW, e.g. 150000 gives 2
                 // kW and 20 sq.m, with subsidy 45000 (or 105000 for "S").
                 cost = Double.parseDouble(entervalue);
@@ -174,7 +174,7 @@ public class Calculator extends AppCompatActivity implements View.OnClickListene
                 saving = generation* Double.parseDouble(avgcost);
             }
 
-            if(methodstr==2){
+            if(methoditem==2){
                 // Input is area in sq.m, e.g. 30 sq.m gives 3 kW and cost 225000.
                 area = Double.parseDouble(entervalue);
                 capacity = area/10;
@@ -193,7 +193,7 @@ public class Calculator extends AppCompatActivity implements View.OnClickListene
                 saving = generation* Double.parseDouble(avgcost);
             }
 
-            if(methodstr==3){
+            if(methoditem==3){
                 // Input is capacity in kW, e.g. 2 kW gives 20 sq.m and cost 150000.
                 capacity= Double.parseDouble(entervalue);
                 area = capacity*10;
@@ -219,7 +219,7 @@ public class Calculator extends AppCompatActivity implements View.OnClickListene
             Toast.makeText(this, "Generation data not available, please try again", Toast.LENGTH_LONG).show();
             return;
         }
-        Intent resultareaintent = new Intent(getApplicationContext(), FinalResult.class);
+        Intent resultintent = new Intent(getApplicationContext(), FinalResult.class);
         // FinalResult reads these keys from the "caldata" bundle, so names must match on both
         // sides.
         Bundle b = new Bundle();
@@ -231,8 +231,8 @@ public class Calculator extends AppCompatActivity implements View.OnClickListene
         b.putDouble("saving",saving);
         b.putString("avg",avgcost);
         b.putInt("category",categoryitem);
-        resultareaintent.putExtra("caldata",b);
-        startActivity(resultareaintent);
+        resultintent.putExtra("caldata",b);
+        startActivity(resultintent);
 
     }
 
@@ -247,7 +247,7 @@ public class Calculator extends AppCompatActivity implements View.OnClickListene
             categoryitem = position;
         }
         if(parent.getId() == R.id.calculation_method){
-            methodstr = position;
+            methoditem = position;
             // Positions 1 to 3 match the methods in showCALCU; the unit label must stay in step
             // with them.
             if(position == 1){

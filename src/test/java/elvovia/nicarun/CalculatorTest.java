@@ -60,7 +60,7 @@ public class CalculatorTest {
     /** Runs showCALCU on an answer of the service and returns the figures it hands FinalResult. */
     private Bundle compute(String stateCategory, int customer, int method, String value) {
         calculator.categoryitem = customer;
-        calculator.methodstr = method;
+        calculator.methoditem = method;
         calculator.entervalue = value;
         calculator.avgcost = "5";
         calculator.showCALCU("{\"result\":[{\"generation_per_day\":\"4\",\"category\":\"" + stateCategory + "\"}]}");
@@ -95,7 +95,7 @@ public class CalculatorTest {
 
     @Test
     public void aReplyWithoutGenerationDataOpensNoResult() {
-        calculator.methodstr = 1;
+        calculator.methoditem = 1;
         calculator.entervalue = "150000";
         calculator.avgcost = "5";
         for (String reply : new String[] {"{}", "{\"result\":[]}", "{\"result\":[{\"category\":\"G\"}]}"}) {
