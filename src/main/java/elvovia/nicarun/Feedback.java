@@ -81,11 +81,11 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener,
         else {
             // Allows 1 to 500 characters of letters, dots and spaces; digits, commas and other
             // punctuation are rejected. The limit counts characters, not words.
-            String EMAIL_PATTERN ="[A-Za-z\\. ]{1,500}";
-            if(!feedback.matches(EMAIL_PATTERN)){
+            String FEEDBACK_PATTERN ="[A-Za-z\\. ]{1,500}";
+            if(!feedback.matches(FEEDBACK_PATTERN)){
                 Toast.makeText(this, "Maximum 500 words and No special character allowed", Toast.LENGTH_LONG).show();
             }else{
-                register(name,feedback,mobile,email);
+                sendFeedback(name,feedback,mobile,email);
 
             }
 
@@ -93,7 +93,7 @@ public class Feedback extends AppCompatActivity implements View.OnClickListener,
 
     }
 
-    private void register(final String name, final String feedback, final String mobile, final String email) {
+    private void sendFeedback(final String name, final String feedback, final String mobile, final String email) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 FEEDBACK_URL,
                 new Response.Listener<String>() {
